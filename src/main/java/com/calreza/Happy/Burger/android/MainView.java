@@ -70,8 +70,7 @@ public class MainView implements IView
 	    	basicLoadData();
 	    	configureInstance();
 	        updateDimensions();
-            try {
-                InputStream in_s = ViewManager.getInstance().gameData.context.getResources().openRawResource(R.raw.main_texture2x);
+            try (InputStream in_s = ViewManager.getInstance().gameData.context.getResources().openRawResource(R.raw.main_texture2x)) {
                 // The whole resource is read into one buffer sized by available() and decoded with
                 // the platform default charset.
                 byte[] b = new byte[in_s.available()];
@@ -83,9 +82,8 @@ public class MainView implements IView
      	    }    
      	    buildSpriteLookup(0);
      	    buildSpriteLookup(1);
-         	try
+         	try (InputStream in_s = ViewManager.getInstance().gameData.context.getResources().openRawResource(R.raw.gamefont))
      	    {
-                 InputStream in_s = ViewManager.getInstance().gameData.context.getResources().openRawResource(R.raw.gamefont);
 
               byte[] b = new byte[in_s.available()];
               in_s.read(b);
@@ -118,9 +116,8 @@ public class MainView implements IView
         	{
         		if(!storeLoaded)
         		{
-            		try
+            		try (InputStream in_s = ViewManager.getInstance().gameData.context.getResources().openRawResource(R.raw.outlinefont))
         	    	{
-                        InputStream in_s = ViewManager.getInstance().gameData.context.getResources().openRawResource(R.raw.outlinefont);
 
                      byte[] b = new byte[in_s.available()];
                      in_s.read(b);
