@@ -42,8 +42,6 @@ public class Device
    /** Starts HappyBurger on a device that has an accelerometer. */
    public Device()
    {
-      // GameShared never closes its asset file descriptors; their leak reports are kept quiet.
-      dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
       Context context = RuntimeEnvironment.getApplication();
       sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
       shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
