@@ -6,25 +6,25 @@ import javax.microedition.khronos.opengles.GL10;
  * Contract ViewManager uses to drive a screen; goBack returning false makes the activity offer to
  * exit.
  */
-public abstract interface IView
+public interface IView
 {
-   public abstract void update(float deltaTime);
+   public void update(float deltaTime);
 
-   public abstract void render(GL10 gl);
+   public void render(GL10 gl);
    
-   public abstract void updateDimensions();
+   public void updateDimensions();
    
-   public abstract void resetView();
+   public void resetView();
    
-   public abstract void shake();
+   public void shake();
    
-   public abstract boolean goBack();
+   public boolean goBack();
    
-   public abstract boolean getMenu();
+   public boolean getMenu();
    
-   public abstract void noLongerActive();
+   public void noLongerActive();
       
-   public abstract boolean touchEvent(CachedTouchEvent touchEvent);
+   public boolean touchEvent(CachedTouchEvent touchEvent);
    
-   public abstract void accelerometer(Vec3 acceleration);
+   public void accelerometer(Vec3 acceleration);
 }
