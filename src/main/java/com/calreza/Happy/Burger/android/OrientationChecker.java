@@ -8,11 +8,7 @@ import android.view.WindowManager;
 public class OrientationChecker
 {
    
-   /**
-    * This has a void return type, so it is a method, not a constructor; the implicit default
-    * constructor is the one used.
-    */
-   public void OrientationChecker() {}
+   public OrientationChecker() {}
    
    /**
     * Returns only ROTATION_90 or ROTATION_270. Any other rotation, or a null display, gives 0
