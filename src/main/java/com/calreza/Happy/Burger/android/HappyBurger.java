@@ -11,7 +11,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.opengl.GLSurfaceView;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -60,9 +59,8 @@ public class HappyBurger extends Activity implements SensorEventListener {
 	      sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 	      SensorManager.SENSOR_DELAY_GAME); 
 	      tilting = true;
-	      int sdk = Build.VERSION.SDK_INT;
 	      setContentView(R.layout.main);
-	      view = (GLSurfaceView)findViewById(R.id.glSurface);
+	      view = findViewById(R.id.glSurface);
 	      view.setEGLConfigChooser(false);
 	      // Constructing the renderer creates gameData and initialises ViewManager, so the
 	      // gameData read two lines down depends on this call coming first.
