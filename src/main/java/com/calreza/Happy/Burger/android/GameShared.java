@@ -47,7 +47,7 @@ public class GameShared {
 	private static final int COMMAND_TURDPOLISHED=3;
 	private static final int COMMAND_ADCOLONY=6;
 	private static final int COMMAND_FACEBOOK=8;
-	private static final int COMMAND_CHARTBOST=5;
+	private static final int COMMAND_CHARTBOOST=5;
 	
 	/**
 	 * Slots 0..13 are per-sound play requests, 14 keeps the screen on, and FRAME_SETTINGS+n
@@ -163,7 +163,7 @@ public class GameShared {
             scoreData = new float[72];
             for(String datum : splitter){
             	if(dataPointer < 72){
-            		scoreData[dataPointer] = new Float(datum).floatValue();
+            		scoreData[dataPointer] = Float.parseFloat(datum);
             		dataPointer++;
             	}
             }
@@ -568,10 +568,9 @@ public class GameShared {
     	frameSettings[FRAME_SETTINGS+6] = (int) (soundVolume*1000);
     	frameSettings[FRAME_SETTINGS+7] = (int) (musicVolume*1000);
     	
-    	// Slots 23..25 are FRAME_SETTINGS+8..+10.
-    	frameSettings[24] = doublerTurns;	//turns left
-    	frameSettings[23] = videosAvailable;
-    	frameSettings[25] = continueEarned;	    	
+    	frameSettings[FRAME_SETTINGS+9] = doublerTurns;	//turns left
+    	frameSettings[FRAME_SETTINGS+8] = videosAvailable;
+    	frameSettings[FRAME_SETTINGS+10] = continueEarned;	    	
     	frameSettings[FRAME_SETTINGS+11] = loadedTheme;
     	frameSettings[FRAME_SETTINGS+12] = loadedThemeColor;
     	frameSettings[FRAME_SETTINGS+13] = 0;
@@ -602,14 +601,13 @@ public class GameShared {
 			if(frameSettings[i]!=0){
 				float pfactor=0.9f;
 				if(frameSettings[i]>1){
-					int sound=i;
 					if(frameSettings[i]>12){
 						pfactor=1.4f;
 					}
 					else{
 						pfactor+=0.05f*(frameSettings[i]-2);
 					}
-					playSound(sound,pfactor);
+					playSound(i,pfactor);
 				}
 				//added pitch per level.
 				else{					
@@ -639,7 +637,7 @@ public class GameShared {
 					}
 					break;
 				}
-				case (COMMAND_CHARTBOST):{
+				case (COMMAND_CHARTBOOST):{
 					
 					// With interstitial 2, the first request never shows an ad and later ones have
 					// a 1/2 chance. From the fifth request on (requests > 3), every request shows
