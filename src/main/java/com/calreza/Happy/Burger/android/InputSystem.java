@@ -169,7 +169,7 @@ public class InputSystem
    }
    
    private static final int SHAKE_THRESHOLD = 800;
-   boolean histeresisExcited;
+   boolean hysteresisExcited;
    double lowPassResults;
    public void onSensorChanged(SensorEvent event) {
 	   // Maps device axes to screen axes for the rotation. Any other rotation keeps the previous x
@@ -196,7 +196,7 @@ public class InputSystem
    /**
     * True when at least two axes change by more than threshold between the two readings.
     */
-   static boolean AccelerationIsShaking(Vec3 last, Vec3 current, double threshold)
+   static boolean accelerationIsShaking(Vec3 last, Vec3 current, double threshold)
    {
       double deltaX = Math.abs(last.x - current.x),
              deltaY = Math.abs(last.y - current.y),
