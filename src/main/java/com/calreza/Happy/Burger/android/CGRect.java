@@ -73,7 +73,7 @@ return origin.toString()+" "+size.toString();
 /**
  * Compares origin as well as size, each with exact float equality.
  */
-public static boolean equalToSize(CGRect A, CGRect B) { // A==B
+public static boolean equalToRect(CGRect A, CGRect B) { // A==B
 	if(
 			(A.size.width==B.size.width) &&
 			(A.size.height==B.size.height) &&

@@ -25,14 +25,14 @@ public class CGRectTest
       CGRect rect = CGRect.make(1, 2, 3, 4);
       CGRect copy = new CGRect(rect);
       assertNotSame(rect.origin, copy.origin);
-      assertTrue(CGRect.equalToSize(rect, copy));
+      assertTrue(CGRect.equalToRect(rect, copy));
 
       copy.offset(CGPoint.make(1, 1));
       assertEquals(1, rect.origin.x, 0);
-      assertFalse(CGRect.equalToSize(rect, copy));
+      assertFalse(CGRect.equalToRect(rect, copy));
 
       rect.set(2, 3, 3, 4);
-      assertTrue(CGRect.equalToSize(rect, copy));
+      assertTrue(CGRect.equalToRect(rect, copy));
       rect.set(CGRect.zero());
       assertEquals(CGRect.getZero().toString(), rect.toString());
    }
