@@ -108,9 +108,9 @@ void NATIVE(setViewSize)(JNIEnv *env, jobject view, jfloat width, jfloat height,
 }
 
 void NATIVE(nativeUpdateProduct)(JNIEnv *env, jobject view, jboolean purchased, jboolean amazon, jboolean tablet,
-        jboolean h, jboolean b, jboolean c, jboolean d, jint i, jint j)
+        jboolean h, jboolean b, jboolean c, jboolean d, jint i, jint earnedCoins)
 {
-    report(env, NULL, "nativeUpdateProduct", "bbbbbbbii", purchased, amazon, tablet, h, b, c, d, i, j);
+    report(env, NULL, "nativeUpdateProduct", "bbbbbbbii", purchased, amazon, tablet, h, b, c, d, i, earnedCoins);
 }
 
 void NATIVE(setTextures)(JNIEnv *env, jobject view, jint mainTexture, jint secondTexture, jfloat scale, jint bgTexture, jint bgTexture2)

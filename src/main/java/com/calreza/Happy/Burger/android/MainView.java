@@ -35,7 +35,7 @@ public class MainView implements IView
    private native void touchAborted(float x, float y);
    private native void accelerometer(float x, float y, float z);
    private native void nativeUpdateProduct(boolean productsPurchased, boolean amazon, boolean tablet, boolean h,
-		   boolean b, boolean c, boolean d, int i, int j);
+		   boolean b, boolean c, boolean d, int i, int earnedCoins);
    public native void startIAPProcess(int purchasable);
    public native void endIAPProcess(int purchasable);
    private native boolean needStoreTexture();
